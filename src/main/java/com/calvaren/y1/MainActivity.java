@@ -447,6 +447,7 @@ public class MainActivity extends UnityPluginActivity {
                 params.setServerID(serverId);
                 params.setServerName(serverName);
                 params.setExtension("");//游戏透传参数
+                OnOrderSuccess(params.toString());
             }
         });
 
@@ -457,6 +458,7 @@ public class MainActivity extends UnityPluginActivity {
      *
      */
     public static void unityRealName(){
+        sdk.wdRealName();
     }
 
 

@@ -122,7 +122,7 @@ public class XiaoMiSDK implements ISDK {
 
     @Override
     public void loginCustom(String s) {
-
+        login();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class XiaoMiSDK implements ISDK {
 
     @Override
     public void logout() {
-
+        sdkImpl.onLogout();
     }
 
     @Override

@@ -1,0 +1,150 @@
+package com.cyvatix.mergeSdk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.cyvatix.mergeSdk.merge.ActivityCallbackAdapter;
+import com.cyvatix.mergeSdk.merge.IPay;
+import com.cyvatix.mergeSdk.merge.ISDK;
+import com.cyvatix.mergeSdk.merge.absSDK;
+import com.cyvatix.mergeSdk.merge.param.PayParams;
+import com.cyvatix.mergeSdk.merge.param.SDKParams;
+import com.cyvatix.mergeSdk.merge.param.ShareParams;
+import com.cyvatix.mergeSdk.merge.param.UserExtraData;
+
+/**
+ * The game's entry to the SDK. wdInital loads the channel's two plugins, named in
+ * merge_config.properties, and every other wd call goes on to them.
+ */
+public class CyvaTixSDK {
+
+    private static CyvaTixSDK instance;
+
+    private absSDK sdk = absSDK.getInstance();
+    private ISDK channelSDK;
+    private IPay channelPay;
+
+    private CyvaTixSDK() {
+    }
+
+    public static CyvaTixSDK getInstance() {
+        if (instance == null) {
+            instance = new CyvaTixSDK();
+        }
+        return instance;
+    }
+
+    public void wdSetSdkListener(CyvaTixListener listener) {
+        sdk.setListener(listener);
+    }
+
+    /**
+     * The flag is taken and not read.
+     */
+    public void wdInital(Activity activity, boolean flag, String gameId, String channel) {
+        sdk.init(activity, gameId, channel);
+        SDKParams params = sdk.getSDKParams();
+        try {
+            channelSDK = (ISDK) Class.forName(params.getString("ISDK")).getMethod("getInstance").invoke(null);
+            channelPay = (IPay) Class.forName(params.getString("IPay")).getConstructor(Activity.class).newInstance(activity);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        channelSDK.init(activity);
+    }
+
+    public void wdRunOnMainThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    public void wdLogin() {
+        channelSDK.login();
+    }
+
+    public void wdLogin(String loginStr) {
+        channelSDK.loginCustom(loginStr);
+    }
+
+    public void wdLogout() {
+        channelSDK.logout();
+    }
+
+    public void wdSwitchAcc() {
+        channelSDK.switchLogin();
+    }
+
+    /**
+     * The order id becomes the current order, which a channel's pay result reports. The flag is
+     * taken and not read.
+     */
+    public void wdPay(PayParams params, boolean flag) {
+        sdk.setOrderID(params.getOrderID());
+        channelPay.pay(params);
+    }
+
+    public void wdShare(ShareParams params) {
+        channelSDK.share(params);
+    }
+
+    public void wdSubmitExtraData(UserExtraData data) {
+        channelSDK.submitExtendData(data);
+    }
+
+    public void wdRealName() {
+        channelSDK.realNameRegister();
+    }
+
+    public void wdExit() {
+        channelSDK.exit();
+    }
+
+    /**
+     * False while no channel is loaded.
+     */
+    public boolean wdIsSupportExit() {
+        return channelPay != null && channelPay.isSupportMethod("exit");
+    }
+
+    public void wdonPause() {
+        ActivityCallbackAdapter callback = sdk.getActivityCallback();
+        if (callback != null) callback.onPause();
+    }
+
+    public void wdonResume() {
+        ActivityCallbackAdapter callback = sdk.getActivityCallback();
+        if (callback != null) callback.onResume();
+    }
+
+    public void wdonStart() {
+        ActivityCallbackAdapter callback = sdk.getActivityCallback();
+        if (callback != null) callback.onStart();
+    }
+
+    public void wdonStop() {
+        ActivityCallbackAdapter callback = sdk.getActivityCallback();
+        if (callback != null) callback.onStop();
+    }
+
+    public void wdonRestart() {
+        ActivityCallbackAdapter callback = sdk.getActivityCallback();
+        if (callback != null) callback.onRestart();
+    }
+
+    public void wdonDestroy() {
+        ActivityCallbackAdapter callback = sdk.getActivityCallback();
+        if (callback != null) callback.onDestroy();
+    }
+
+    public void wdonNewIntent(Intent intent) {
+        ActivityCallbackAdapter callback = sdk.getActivityCallback();
+        if (callback != null) callback.onNewIntent(intent);
+    }
+
+    public void wdonActivityResult(int requestCode, int resultCode, Intent data) {
+        ActivityCallbackAdapter callback = sdk.getActivityCallback();
+        if (callback != null) callback.onActivityResult(requestCode, resultCode, data);
+    }
+}
