@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.cyvatix.mergeSdk.merge.ActivityCallbackAdapter;
 import com.cyvatix.mergeSdk.merge.IPay;
 import com.cyvatix.mergeSdk.merge.ISDK;
 import com.cyvatix.mergeSdk.merge.absSDK;
@@ -109,42 +108,34 @@ public class CyvaTixSDK {
     }
 
     public void wdonPause() {
-        ActivityCallbackAdapter callback = sdk.getActivityCallback();
-        if (callback != null) callback.onPause();
+        sdk.getActivityCallback().onPause();
     }
 
     public void wdonResume() {
-        ActivityCallbackAdapter callback = sdk.getActivityCallback();
-        if (callback != null) callback.onResume();
+        sdk.getActivityCallback().onResume();
     }
 
     public void wdonStart() {
-        ActivityCallbackAdapter callback = sdk.getActivityCallback();
-        if (callback != null) callback.onStart();
+        sdk.getActivityCallback().onStart();
     }
 
     public void wdonStop() {
-        ActivityCallbackAdapter callback = sdk.getActivityCallback();
-        if (callback != null) callback.onStop();
+        sdk.getActivityCallback().onStop();
     }
 
     public void wdonRestart() {
-        ActivityCallbackAdapter callback = sdk.getActivityCallback();
-        if (callback != null) callback.onRestart();
+        sdk.getActivityCallback().onRestart();
     }
 
     public void wdonDestroy() {
-        ActivityCallbackAdapter callback = sdk.getActivityCallback();
-        if (callback != null) callback.onDestroy();
+        sdk.getActivityCallback().onDestroy();
     }
 
     public void wdonNewIntent(Intent intent) {
-        ActivityCallbackAdapter callback = sdk.getActivityCallback();
-        if (callback != null) callback.onNewIntent(intent);
+        sdk.getActivityCallback().onNewIntent(intent);
     }
 
     public void wdonActivityResult(int requestCode, int resultCode, Intent data) {
-        ActivityCallbackAdapter callback = sdk.getActivityCallback();
-        if (callback != null) callback.onActivityResult(requestCode, resultCode, data);
+        sdk.getActivityCallback().onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -27,7 +27,8 @@ public class absSDK {
     private String channel;
     private SDKToken token;
     private String orderID;
-    private ActivityCallbackAdapter activityCallback;
+    // The empty adapter stands until a channel sets its own, so lifecycle calls before init go nowhere.
+    private ActivityCallbackAdapter activityCallback = new ActivityCallbackAdapter();
 
     private absSDK() {
     }
@@ -68,7 +69,7 @@ public class absSDK {
     }
 
     public String getUserID() {
-        return token == null ? null : token.getUserID();
+        return getSDKUserID();
     }
 
     public String getSDKUserID() {
