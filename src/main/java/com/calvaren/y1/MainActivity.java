@@ -89,7 +89,7 @@ public class MainActivity extends UnityPluginActivity {
                 }
             });
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(UnityPlayer.currentActivity);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(UnityPlayer.currentActivity);
             builder.setTitle("退出确认");
             builder.setMessage("现在还早，要不要再玩一会？");
             builder.setCancelable(true);
@@ -110,7 +110,14 @@ public class MainActivity extends UnityPluginActivity {
                     System.exit(0);
                 }
             });
-            builder.show();
+            // Unity calls from its own thread, which has no Looper, so the dialog is shown on the
+            // main thread.
+            sdk.wdRunOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    builder.show();
+                }
+            });
         }
     }
     /**

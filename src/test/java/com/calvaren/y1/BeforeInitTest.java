@@ -27,8 +27,11 @@ import java.lang.reflect.Field;
 public class BeforeInitTest extends UnityTestBase {
 
     @Test
-    public void exitBeforeInitAsksFirst() {
-        MainActivity.unityExit();
+    public void exitBeforeInitAsksFirst() throws Exception {
+        Thread unity = new Thread(MainActivity::unityExit);
+        unity.start();
+        unity.join();
+        idle();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("退出确认", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -38,6 +41,7 @@ public class BeforeInitTest extends UnityTestBase {
         assertFalse(printed().contains("OnSubmitInfo"));
 
         MainActivity.unityExit();
+        idle();
         AlertDialog again = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         int status = exitStatusOf(() -> {
             again.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();

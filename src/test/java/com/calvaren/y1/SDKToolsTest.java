@@ -2,6 +2,7 @@ package com.calvaren.y1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.os.Bundle;
 
 import com.cyvatix.mergeSdk.merge.SDKTools;
+import com.cyvatix.mergeSdk.merge.utils.MD5Utils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -82,7 +85,13 @@ public class SDKToolsTest extends UnityTestBase {
         assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE),
                 Arrays.asList(request.requestedPermissions));
         assertFalse(SDKTools.isPermission(activity));
-        assertTrue(SDKTools.creatUUID(activity).matches("[0-9a-f]{32}"));
+        long before = System.currentTimeMillis();
+        String id = SDKTools.creatUUID(activity);
+        assertTrue(id.matches("[0-9a-f]{32}"));
+        int fixedSeed = new Random(100).nextInt();
+        for (long time = before; time <= System.currentTimeMillis(); time++) {
+            assertNotEquals(MD5Utils.getMD5(time + fixedSeed + ""), id);
+        }
 
         SDKTools.copyToClipBoard(activity, "copied");
         idle();

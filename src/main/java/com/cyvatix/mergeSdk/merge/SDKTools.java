@@ -26,6 +26,7 @@ import com.cyvatix.mergeSdk.merge.utils.c;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -168,7 +169,7 @@ public class SDKTools {
             if ("".equals(uniqueCode)) {
                 String id = "";
                 long time = System.currentTimeMillis();
-                Random random = new Random(100);
+                Random random = new Random();
                 int i = random.nextInt();
                 // time + i is numeric addition before the string conversion, e.g. time 1000 and i
                 // 5 give "1005", not "10005".
@@ -232,7 +233,9 @@ public class SDKTools {
 
         try {
             Properties props = new Properties();
-            props.load(context.getAssets().open(file));
+            try (InputStream in = context.getAssets().open(file)) {
+                props.load(in);
+            }
 
             map = new HashMap<String, String>();
 
@@ -399,8 +402,8 @@ public class SDKTools {
                 type = "3G";
             } else if (subType == TelephonyManager.NETWORK_TYPE_LTE) {// LTE是3g到4g的过渡，是3.9G的全球标准
                 type = "4G";
-            } else if ("".equalsIgnoreCase("TD-SCDMA") || "".equalsIgnoreCase("WCDMA")
-                    || "".equalsIgnoreCase("CDMA2000")) {
+            } else if ("TD-SCDMA".equalsIgnoreCase(info.getSubtypeName()) || "WCDMA".equalsIgnoreCase(info.getSubtypeName())
+                    || "CDMA2000".equalsIgnoreCase(info.getSubtypeName())) {
                 type = "3G";
             } else {
                 type = "unknown";
