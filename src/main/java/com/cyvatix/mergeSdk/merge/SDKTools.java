@@ -22,7 +22,7 @@ import android.util.Log;
 
 import com.cyvatix.mergeSdk.merge.log.LogUtil;
 import com.cyvatix.mergeSdk.merge.utils.MD5Utils;
-import com.cyvatix.mergeSdk.merge.utils.c;
+import com.cyvatix.mergeSdk.merge.utils.PreferenceStore;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -164,8 +164,8 @@ public class SDKTools {
             TelephonyManager TelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             uniqueCode = Settings.System.getString(context.getContentResolver(),Settings.Secure.ANDROID_ID) + "-" + TelephonyMgr.getDeviceId();
         } else {
-            c cache = new c(context, "common");
-            uniqueCode = cache.a("imeiCode", "");
+            PreferenceStore cache = new PreferenceStore(context, "common");
+            uniqueCode = cache.getString("imeiCode", "");
             if ("".equals(uniqueCode)) {
                 String id = "";
                 long time = System.currentTimeMillis();

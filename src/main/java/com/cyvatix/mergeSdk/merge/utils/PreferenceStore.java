@@ -6,18 +6,18 @@ import android.content.SharedPreferences;
 /**
  * A SharedPreferences file of the given name.
  */
-public class c {
+public class PreferenceStore {
 
     private SharedPreferences prefs;
 
-    public c(Context context, String name) {
+    public PreferenceStore(Context context, String name) {
         prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /**
      * The string stored under key, or def when there is none.
      */
-    public String a(String key, String def) {
+    public String getString(String key, String def) {
         return prefs.getString(key, def);
     }
 }
