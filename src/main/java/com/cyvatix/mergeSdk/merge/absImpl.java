@@ -56,12 +56,9 @@ public class absImpl {
         return sdk.getSDKUserID();
     }
 
-    /**
-     * The name differs from its source: this returns absSDK.getUToken.
-     */
     public SDKToken getSDKToken()
     {
-        return sdk.getUToken();
+        return sdk.getSDKToken();
     }
 
     public SDKParams getSDKParams()

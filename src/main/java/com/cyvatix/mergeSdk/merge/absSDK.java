@@ -76,7 +76,7 @@ public class absSDK {
         return token == null ? null : token.getUserID();
     }
 
-    public SDKToken getUToken() {
+    public SDKToken getSDKToken() {
         return token;
     }
 
