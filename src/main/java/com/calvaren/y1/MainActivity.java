@@ -60,8 +60,8 @@ public class MainActivity extends UnityPluginActivity {
         callUnityFunc("SDKManager", "OnOrderSuccess", json);
     }
 
-    public static void UnityCall(String a){
-        myPrint(  "hhhhhhhhhhhhhhhhhhhhh    " + a);
+    public static void UnityCall(String msg){
+        myPrint(  "hhhhhhhhhhhhhhhhhhhhh    " + msg);
     }
 
     /**
@@ -188,7 +188,7 @@ public class MainActivity extends UnityPluginActivity {
                 params.setProductID("100");
                 params.setProductName("100元宝");
                 params.setProductDesc("购买100元宝");
-                params.setPrice((float) price);
+                params.setPrice(price);
                 params.setBuyNum(1);
                 params.setRoleID("241909000056");
                 params.setRoleName("南郭仲川");
@@ -400,7 +400,7 @@ public class MainActivity extends UnityPluginActivity {
      * 数据上报
      *
      */
-    public static void unitySubmitInfo(final int userExtraData, final String userId, final String roleId,
+    public static void unitySubmitInfo(final int dataType, final String userId, final String roleId,
                                  final String roleName, final String roleLevel, final long roleCTime, final String payLevel,
                                  final int serverId, final String serverName, final String userName, final String extension){
         // All fields are taken as given from Unity. The caller chooses dataType.
@@ -408,7 +408,7 @@ public class MainActivity extends UnityPluginActivity {
             @Override
             public void run() {
                 UserExtraData data = new UserExtraData();
-                data.setDataType(userExtraData);
+                data.setDataType(dataType);
                 data.setUserID(userId);
                 data.setRoleID(roleId);
                 data.setRoleName(roleName);
@@ -583,15 +583,13 @@ public class MainActivity extends UnityPluginActivity {
 
                 @Override
                 public void onLoginResult(final SDKToken token) {
-                    token.getUserID();
                     sdk.wdRunOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             // Unity receives the token as its toString() text. realName is started
                             // after every successful login.
-                            String s = token.toString();
                             myPrint("SDK 登录成功");
-                            OnLoginSuccess(s);
+                            OnLoginSuccess(token.toString());
                             realName();
                         }
                     });
