@@ -83,10 +83,9 @@ public class SDKTools {
      * result callback receives.
      */
     public static void checkPermission(Activity activity) {
-        int sdkversion = Build.VERSION.SDK_INT;
-        if (sdkversion > 22) {
-            Boolean noSDCardPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
-            Boolean noTelePhonePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            boolean noSDCardPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+            boolean noTelePhonePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED;
             if (noSDCardPermission && noTelePhonePermission) {
                 ActivityCompat.requestPermissions(activity,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}, 100);
@@ -161,8 +160,8 @@ public class SDKTools {
         // "-". Otherwise the value read for "imeiCode" is used, or a new one is generated when
         // that is empty.
         if (isPermission(context)) {
-            TelephonyManager TelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            uniqueCode = Settings.System.getString(context.getContentResolver(),Settings.Secure.ANDROID_ID) + "-" + TelephonyMgr.getDeviceId();
+            TelephonyManager telephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            uniqueCode = Settings.System.getString(context.getContentResolver(),Settings.Secure.ANDROID_ID) + "-" + telephonyMgr.getDeviceId();
         } else {
             PreferenceStore cache = new PreferenceStore(context, "common");
             uniqueCode = cache.getString("imeiCode", "");
@@ -271,7 +270,7 @@ public class SDKTools {
             ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = connectivity.getActiveNetworkInfo();
 
-            if (info != null && info.isAvailable() == true) {
+            if (info != null && info.isAvailable()) {
                 networkEnable = true;
             }
         } catch (Exception e) {
@@ -419,8 +418,8 @@ public class SDKTools {
     public static String getIpAddress(Context context) {
 
         String ip = "null";
-        String NetType = getCurrentNetType(context);
-        if ("wifi" == NetType) {
+        String netType = getCurrentNetType(context);
+        if ("wifi".equals(netType)) {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             if (!wifiManager.isWifiEnabled()) {
                 wifiManager.setWifiEnabled(true);
@@ -442,7 +441,7 @@ public class SDKTools {
                     while (inet.hasMoreElements()) {
                         InetAddress ip2 = inet.nextElement();
                         if (!ip2.isLoopbackAddress()) {
-                            ip = ip2.getHostAddress().toString();
+                            ip = ip2.getHostAddress();
                         }
                     }
                 }
@@ -463,7 +462,7 @@ public class SDKTools {
 
         // Returns the text "null" when the Wi-Fi service, the connection info or the address is
         // missing or empty.
-        WifiManager wifi = (WifiManager) activity.getSystemService(activity.WIFI_SERVICE);
+        WifiManager wifi = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = (wifi == null) ? null : wifi.getConnectionInfo();
         String macAddress = "null";
 
@@ -481,7 +480,7 @@ public class SDKTools {
     public static Boolean isPermission(Context context){
         Boolean isPermission = true;
           /*增加6.0动态权限读取手机信息*/
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             LogUtil.d("当前版本是6.0以上");
             if (ContextCompat.checkSelfPermission(context,Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 isPermission = false;
