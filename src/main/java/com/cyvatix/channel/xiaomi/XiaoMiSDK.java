@@ -103,7 +103,7 @@ public class XiaoMiSDK implements ISDK {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        Log.e("mi login SUCCESS", "" + data.toString());
+                        Log.e("mi login SUCCESS", data.toString());
                         sdkImpl.onLoginResult(data.toString());
                         break;
                     case -102:
@@ -121,7 +121,7 @@ public class XiaoMiSDK implements ISDK {
     }
 
     @Override
-    public void loginCustom(String s) {
+    public void loginCustom(String loginStr) {
         login();
     }
 
@@ -193,7 +193,7 @@ public class XiaoMiSDK implements ISDK {
     }
 
     @Override
-    public void postGiftCode(String s) {
+    public void postGiftCode(String giftCode) {
 
     }
 

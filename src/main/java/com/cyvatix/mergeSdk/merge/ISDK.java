@@ -16,7 +16,7 @@ public interface ISDK {
 
     void login();
 
-    void loginCustom(String s);
+    void loginCustom(String loginStr);
 
     void switchLogin();
 
@@ -28,7 +28,7 @@ public interface ISDK {
 
     void pay(PayParams payParams);
 
-    void postGiftCode(String s);
+    void postGiftCode(String giftCode);
 
     void realNameRegister();
 
