@@ -1,16 +1,8 @@
 package com.calvaren.y1;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: Android launches MainActivity from the manifest, and this class plays the Unity
@@ -18,24 +10,20 @@ import org.robolectric.RuntimeEnvironment;
  * printed by the UnityPlayer stand-in. Run it with: mvn -q test -Dtest=StartExample
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartExample {
+public class StartExample extends UnityTestBase {
 
     @Test
     public void run() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Robolectric.buildActivity(MainActivity.class, launch).setup();
-
         MainActivity.unityInit("1", "xiaomi");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         MainActivity.unityLogin("");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         MainActivity.unityOrder(1001, "no-1", "100", "100元宝", 6.0f, 2, "241909000056", "南郭仲川", "1909", "末日141服", "");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         MainActivity.unityPay(100, 10, "100", "100元宝", "购买100元宝", 6.0f, 1, "241909000056", "南郭仲川", 1,
                 "1909", "末日141服", "0", "order-1", "", "order-1");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         MainActivity.unityLogout();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 }
